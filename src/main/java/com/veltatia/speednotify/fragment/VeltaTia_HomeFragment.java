@@ -21,7 +21,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.veltatia.speednotify.VeltaTia_Notificaton;
+import com.veltatia.speednotify.VeltaTia_DataService;
 import com.veltatia.speednotify.VeltaTia_SettingsActivity;
 import com.veltatia.speednotify.VeltaTia_StoredData;
 import com.veltatia.speednotify.VeltaTia_apicheck;
@@ -126,7 +126,7 @@ public class VeltaTia_HomeFragment extends Fragment {
 
 
        // This runs on every view creation, not only the first.
-       getActivity().startService(new Intent(getActivity(), VeltaTia_Notificaton.class));
+       getActivity().startService(new Intent(getActivity(), VeltaTia_DataService.class));
 
 
         return rootView;

@@ -1,0 +1,9 @@
+// Stand-in for the chart library (not served by a registry here): it keeps what it is given and draws nothing.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+    public enum LegendPosition { BELOW_CHART_CENTER }
+
+    public void setPosition(LegendPosition position) {
+    }
+}
