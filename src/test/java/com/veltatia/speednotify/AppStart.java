@@ -8,8 +8,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
@@ -22,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowTrafficStats;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the app on Robolectric's device as the launcher would, lets the monitoring service tick
@@ -37,11 +32,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(wifi).setExtraInfo("\"HomeNet\"");
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        Device.wifi();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
@@ -69,15 +60,10 @@ public class AppStart {
         tabs.pause().stop().destroy();
     }
 
-    private int received, sent;
-
-    /** The device's part: some traffic on the counters each second, and the main looper run. */
-    private void tick(int seconds) throws InterruptedException {
+    /** Some traffic on the device's counters each second, and the main looper run. */
+    private static void tick(int seconds) throws InterruptedException {
         for (int second = 0; second < seconds; second++) {
-            received += 150 * 1024 + 40 * 1024 * second;
-            sent += 20 * 1024;
-            ShadowTrafficStats.setTotalRxBytes(received);
-            ShadowTrafficStats.setTotalTxBytes(sent);
+            Device.traffic(150 * 1024 + 40 * 1024 * second, 20 * 1024);
             Thread.sleep(1000);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -17,10 +17,6 @@ public abstract class AxisBase extends ComponentBase {
         axisMaximum = max;
     }
 
-    public float getAxisMinimum() {
-        return axisMinimum;
-    }
-
     public float getAxisMaximum() {
         return axisMaximum;
     }

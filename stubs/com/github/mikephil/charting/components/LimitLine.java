@@ -12,10 +12,6 @@ public class LimitLine extends ComponentBase {
         this.label = label;
     }
 
-    public float getLimit() {
-        return limit;
-    }
-
     public String getLabel() {
         return label;
     }
