@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,10 +34,8 @@ public class UsageTabsTest {
 
     @After
     public void endTheGraphThread() throws InterruptedException {
-        Thread thread = null;
-        if (tabs.get().getSupportFragmentManager().findFragmentByTag("graph") != null) {
-            thread = ReflectionHelpers.getField(tabs.get().getSupportFragmentManager().findFragmentByTag("graph"), "thread");
-        }
+        Fragment graph = tabs.get().getSupportFragmentManager().findFragmentByTag("graph");
+        Thread thread = graph == null ? null : ReflectionHelpers.<Thread>getField(graph, "thread");
         tabs.pause();
         if (thread != null) {
             thread.join();

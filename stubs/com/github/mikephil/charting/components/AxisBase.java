@@ -1,16 +1,15 @@
-// Stand-in for the chart library (not served by a registry here): it keeps what it is given and draws nothing.
+// Stand-in for the chart library (not served by a registry here): it keeps the data sets, axis maximum
+// and limit lines that the screen reads back, and draws nothing.
 package com.github.mikephil.charting.components;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AxisBase extends ComponentBase {
-    private float axisMinimum;
     private float axisMaximum;
     private final List<LimitLine> limitLines = new ArrayList<>();
 
     public void setAxisMinValue(float min) {
-        axisMinimum = min;
     }
 
     public void setAxisMaxValue(float max) {

@@ -1,14 +1,13 @@
-// Stand-in for the chart library (not served by a registry here): it keeps what it is given and draws nothing.
+// Stand-in for the chart library (not served by a registry here): it keeps the data sets, axis maximum
+// and limit lines that the screen reads back, and draws nothing.
 package com.github.mikephil.charting.components;
 
 public class LimitLine extends ComponentBase {
     public enum LimitLabelPosition { LEFT_TOP }
 
-    private final float limit;
     private final String label;
 
     public LimitLine(float limit, String label) {
-        this.limit = limit;
         this.label = label;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the chart library (not served by a registry here): it keeps what it is given and draws nothing.
+// Stand-in for the chart library (not served by a registry here): it keeps the data sets, axis maximum
+// and limit lines that the screen reads back, and draws nothing.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
