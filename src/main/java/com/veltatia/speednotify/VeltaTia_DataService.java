@@ -109,6 +109,7 @@ public class VeltaTia_DataService extends Service {
     public void onDestroy() {
         super.onDestroy();
         service_status = false;
+        dataThread.setName("stopped");
     }
 
     @Override
@@ -211,7 +212,7 @@ public class VeltaTia_DataService extends Service {
         // pick the status bar icon matching the current speed
         String dd = "0";
         if (data < 1024) {
-            dd = "b" + Double.valueOf(10 * (data / 1024)).intValue();
+            dd = "b" + Double.valueOf(10 * (data / 1024.)).intValue();
         } else if (data >= 1024 && data < 1024 * 1024) {
             dd = "k" + Double.valueOf(data / 1024).intValue();
         } else if (data >= 1024 * 1024 && data < 10 * 1048576) {

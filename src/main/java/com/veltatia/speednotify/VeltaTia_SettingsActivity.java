@@ -1,6 +1,7 @@
 package com.veltatia.speednotify;
 
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -213,7 +214,7 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
 
                 } else {
 
-                    switchButton3.setClickable(false);
+                    switchButton3.setClickable(true);
                     VeltaTia_AppPreferences.writeBoolean(VeltaTia_SettingsActivity.this, VeltaTia_AppPreferences.isLock, false);
                     stopService(serviceIntent11);
 
@@ -227,10 +228,14 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 Intent intent = new Intent();
-                // This names a system Settings activity directly. startActivity throws
-                // ActivityNotFoundException on devices that do not have that component.
+                // This names a system Settings activity directly. A device that does not have that
+                // component leaves the tap without effect.
                 intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.Settings$DataUsageSummaryActivity"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
 
             }
         });

@@ -108,7 +108,7 @@ public class DataServiceTest {
         Device.wifi();
         service = Device.startService();
         Object[][] bands = {
-                {500L, "Speed 500 B/s ", "b0"}, {1536L, "Speed 1 KB/s ", "k1"},
+                {500L, "Speed 500 B/s ", "b4"}, {1536L, "Speed 1 KB/s ", "k1"},
                 {1048575L, "Speed 1023 KB/s ", "k1023"}, {2000000L, "Speed 1.91 MB/s ", "m19"},
                 {10485759L, "Speed 10 MB/s ", "m99"}, {10485760L, "Speed 10 MB/s ", "mm10"},
                 {20971520L, "Speed 20 MB/s ", "mm20"}, {20971521L, "Speed 20 MB/s ", "mmm20"}};
@@ -119,6 +119,16 @@ public class DataServiceTest {
             assertEquals("" + band[0], app.getResources().getIdentifier((String) band[2], "drawable", app.getPackageName()),
                     notification.getSmallIcon().getResId());
         }
+    }
+
+    @Test
+    public void destroyingTheServiceEndsItsPollThread() throws Exception {
+        ServiceController<VeltaTia_DataService> running =
+                Robolectric.buildService(VeltaTia_DataService.class).create().startCommand(0, 1);
+        Thread poll = running.get().dataThread;
+        running.destroy();
+        poll.join(3000);
+        assertFalse(poll.isAlive());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.veltatia.speednotify;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -73,6 +74,23 @@ public class SettingsTest {
         assertFalse(lock.isClickable());
         assertEquals(Color.GRAY, lock.getCurrentTextColor());
         assertFalse(((Switch) open().findViewById(R.id.switchButton1)).isChecked());
+    }
+
+    @Test
+    public void lockSwitchTurnedOffCanBeTurnedBackOn() {
+        Switch lock = open().findViewById(R.id.switchButton3);
+        lock.performClick();
+        assertEquals(VeltaTia_DataService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(lock.isClickable());
+    }
+
+    @Test
+    public void dataLimitOnADeviceWithoutTheSystemScreenKeepsSettingsOpen() {
+        shadowOf(app).checkActivities(true);
+        VeltaTia_SettingsActivity settings = open();
+        settings.findViewById(R.id.datalimit).performClick();
+        assertFalse(settings.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.veltatia.speednotify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -126,6 +127,18 @@ public class UsageTabsTest {
             assertEquals(top / 1024, chart.getAxisRight().getAxisMaximum(), 0);
         }
         assertEquals("2 MB/s", text(R.id.text_download));
+    }
+
+    @Test
+    public void graphRefreshEndsWhenTheScreenIsRecreated() throws InterruptedException {
+        tabs = Robolectric.buildActivity(VeltaTia_TabActivity.class).setup();
+        showGraph();
+        Thread before = ReflectionHelpers.getField(
+                tabs.get().getSupportFragmentManager().findFragmentByTag("graph"), "thread");
+        tabs.recreate();
+        idle();
+        before.join(3000);
+        assertFalse(before.isAlive());
     }
 
     @Test

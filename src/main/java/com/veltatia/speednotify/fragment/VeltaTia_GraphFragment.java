@@ -103,7 +103,7 @@ public class VeltaTia_GraphFragment extends Fragment {
                 // The thread name is the stop flag, and onPause sets it to "stopped". The loop
                 // checks it only between one-second sleeps, so it can run one more refresh after
                 // the pause.
-                while(!thread.getName().equals("stopped"))
+                while(!Thread.currentThread().getName().equals("stopped"))
                 {
                     // The chart and the TextViews are touched only through vHandler, never on this
                     // worker thread. vHandler is bound to the looper of the thread that
@@ -218,7 +218,7 @@ public class VeltaTia_GraphFragment extends Fragment {
         rightAxis.setLabelCount(9,true);
         rightAxis.setTextSize(12f);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setAxisMaxValue(1024f);
+        rightAxis.setAxisMaxValue(maxLimit/1024);
         rightAxis.setAxisMinValue(0);
 
 
@@ -404,14 +404,14 @@ public class VeltaTia_GraphFragment extends Fragment {
         if (downloadSpeed < 1024)
             down = downloadSpeed + " B/s";
         else if (downloadSpeed < 1024 * 1024)
-            down = df.format(downloadSpeed / 1024) + " KB/s";
+            down = df.format(downloadSpeed / 1024.) + " KB/s";
         else if (downloadSpeed >= 1024 * 1024)
             down = df.format(downloadSpeed / (1024 * 1024.)) + " MB/s";
 
         if (uploadSpeed < 1024)
             up = uploadSpeed + " B/s";
         else if (uploadSpeed < 1024 * 1024)
-            up = df.format(uploadSpeed / 1024) + " KB/s";
+            up = df.format(uploadSpeed / 1024.) + " KB/s";
         else if (uploadSpeed >= 1024 * 1024)
             up = df.format(uploadSpeed / (1024 * 1024.)) + " MB/s";
 
