@@ -204,9 +204,7 @@ public class VeltaTia_DataService extends Service {
         int idt = 0;
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        boolean notification_flag = true;
-        Boolean mBoolean = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("notification_state", true);
-        notification_flag = mBoolean;
+        boolean notification_flag = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("notification_state", true);
         String str = GetDataWifiMobile();
 
         // pick the status bar icon matching the current speed
@@ -311,8 +309,6 @@ public class VeltaTia_DataService extends Service {
             VeltaTia_StoredData.downloadList.add(download);
             VeltaTia_StoredData.uploadList.add(upload);
         }
-
-        toString();
 
         Log.e("storeddata", "test " + String.valueOf(VeltaTia_StoredData.downloadList.size()));
     }

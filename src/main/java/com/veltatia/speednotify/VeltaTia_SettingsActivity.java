@@ -1,6 +1,5 @@
 package com.veltatia.speednotify;
 
-import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
@@ -167,8 +166,6 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
-                NotificationManager n = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 if (isChecked) {
 
                     switchButton1.setText(switchButton1.getText());

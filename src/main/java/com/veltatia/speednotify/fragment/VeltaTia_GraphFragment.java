@@ -134,7 +134,6 @@ public class VeltaTia_GraphFragment extends Fragment {
         e2 = new ArrayList<>();
         float max = 0;
         for(int i=0;i<Dlist.size();i++) {
-            toString();
             Log.e("testing",String.valueOf(Dlist.size()));
             // List values are divided by 1024 to get KB/s. Ulist must hold at least as many
             // entries as Dlist, or get(i) throws.
@@ -175,7 +174,6 @@ public class VeltaTia_GraphFragment extends Fragment {
 
         // Limit line to show maximum
         String unit=" KB/s";
-        toString();
         String maxsp= df.format(max)+unit;
         LimitLine ll1 = new LimitLine(max,maxsp);
         ll1.setLineWidth(1f);
@@ -202,7 +200,6 @@ public class VeltaTia_GraphFragment extends Fragment {
         leftAxis.setLabelCount(9,true);
         leftAxis.setAxisMaxValue(maxLimit);
         //set the minimum as 0
-        leftAxis.setAxisMinValue(0);
         leftAxis.setAxisMinValue(0);
         leftAxis.setTextSize(12f);
         leftAxis.enableGridDashedLine(5f,5f,1f);
@@ -237,7 +234,6 @@ public class VeltaTia_GraphFragment extends Fragment {
     private void AddDataSets() {
 
         LineData data = lineChart.getData();
-        toString();
         Log.e("datatest", String.valueOf(VeltaTia_StoredData.downloadList.size()));
         // Nothing is drawn until a LineData has been set on the chart.
         if(data!=null) {
@@ -325,7 +321,6 @@ public class VeltaTia_GraphFragment extends Fragment {
             set22.setDrawCircleHole(false);
 
             // Limit line to show maximum
-            toString();
             String maxsp= df.format(maxShown)+unit;
             // The line is placed at max in KB/s, the left axis unit, while its label may be in
             // MB/s.
