@@ -210,15 +210,15 @@ public class VeltaTia_DataService extends Service {
         // pick the status bar icon matching the current speed
         String dd = "0";
         if (data < 1024) {
-            dd = "b" + Double.valueOf(10 * (data / 1024.)).intValue();
+            dd = "b" + (int) (10 * (data / 1024.));
         } else if (data >= 1024 && data < 1024 * 1024) {
-            dd = "k" + Double.valueOf(data / 1024).intValue();
+            dd = "k" + data / 1024;
         } else if (data >= 1024 * 1024 && data < 10 * 1048576) {
             // 104857.6 is a tenth of a MiB, so 2,000,000 bytes gives "m19". Exactly 10485760 bytes
             // falls to the next branch as "mm10".
-            dd = "m" + Double.valueOf(data / 104857.6).intValue();
+            dd = "m" + (int) (data / 104857.6);
         } else if (data >= 10485760 && data <= 20971520) {
-            dd = "mm" + Double.valueOf(data / 1048576).intValue();
+            dd = "mm" + data / 1048576;
         } else if (data > 20971520) {
             dd = "mmm20";
         }
@@ -239,9 +239,9 @@ public class VeltaTia_DataService extends Service {
         DecimalFormat df = new DecimalFormat("#.##");
         // For example, 1536 gives "1 KB/s" through integer division, and 1572864 gives "1.5 MB/s".
         if (data < 1024) {
-            k = "Speed " + (int) (data) + " B/s " + data_network;
+            k = "Speed " + data + " B/s " + data_network;
         } else if (data < 1024 * 1024) {
-            k = "Speed " + (int) (data) / 1024 + " KB/s " + data_network;
+            k = "Speed " + data / 1024 + " KB/s " + data_network;
         } else {
             k = "Speed " + df.format((double) (data) / 1048576) + " MB/s " + data_network; // convert
             // to
@@ -280,8 +280,8 @@ public class VeltaTia_DataService extends Service {
 
         // Bytes are divided by 1048576 to get MB, switching to GB at 1024 MB. For example,
         // 1610612736 bytes shows "1.5GB".
-        double md = (double) ((double) mobile_data / (double) 1048576);
-        double wd = (double) ((double) wifi_data / (double) 1048576);
+        double md = (double) mobile_data / 1048576;
+        double wd = (double) wifi_data / 1048576;
 
         if (wd < 1024)
             k = "Wifi: " + df.format(wd) + "MB  ";

@@ -78,7 +78,7 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // loadFbNativeAd repeats this network check and hides the ad container when offline. The
         // splash interstitial is shown only when online and only if the splash screen left one
         // behind.
@@ -92,8 +92,8 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
         }
 
 
-        switchButton1 = (Switch) findViewById(R.id.switchButton1);
-        switchButton3 = (Switch) findViewById(R.id.switchButton3);
+        switchButton1 = findViewById(R.id.switchButton1);
+        switchButton3 = findViewById(R.id.switchButton3);
 
         // Both settings default to true when they have never been written.
         boolean isStats = VeltaTia_AppPreferences.readBoolean(this, VeltaTia_AppPreferences.isStats, true);
@@ -119,7 +119,7 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
 
 
 
-        switchButton7 = (Switch) findViewById(R.id.switchButton7);
+        switchButton7 = findViewById(R.id.switchButton7);
         data = findViewById(R.id.datalimit);
         scolor = findViewById(R.id.color);
 
@@ -405,12 +405,12 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
                         .inflate(R.layout.ad_unit, nativeAdContainer, false);
                 // Each successful load appends a new ad_unit. Nothing removes earlier ones.
                 nativeAdContainer.addView(adViewLayout);
-                ImageView nativeAdIcon = (ImageView) adViewLayout.findViewById(R.id.native_ad_icon);
-                TextView titleText = (TextView) adViewLayout.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adViewLayout.findViewById(R.id.native_ad_media);
-                TextView socialContext = (TextView) adViewLayout.findViewById(R.id.native_ad_social_context);
-                TextView bodyText = (TextView) adViewLayout.findViewById(R.id.native_ad_body);
-                Button callToAction = (Button) adViewLayout.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adViewLayout.findViewById(R.id.native_ad_icon);
+                TextView titleText = adViewLayout.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adViewLayout.findViewById(R.id.native_ad_media);
+                TextView socialContext = adViewLayout.findViewById(R.id.native_ad_social_context);
+                TextView bodyText = adViewLayout.findViewById(R.id.native_ad_body);
+                Button callToAction = adViewLayout.findViewById(R.id.native_ad_call_to_action);
 
                 titleText.setText(nativeAd.getAdTitle());
                 socialContext.setText(nativeAd.getAdSocialContext());

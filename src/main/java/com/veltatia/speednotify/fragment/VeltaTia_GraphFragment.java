@@ -65,11 +65,11 @@ public class VeltaTia_GraphFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_graph, container, false);
-        DownloadSpeed = (TextView) view.findViewById(R.id.text_download);
-        UploadSpeed = (TextView) view.findViewById(R.id.text_upload);
+        DownloadSpeed = view.findViewById(R.id.text_download);
+        UploadSpeed = view.findViewById(R.id.text_upload);
         DownloadSpeed.setText(" ");
         UploadSpeed.setText(" ");
-        lineChart=(LineChart)view.findViewById(R.id.lineChart);
+        lineChart=view.findViewById(R.id.lineChart);
         // Fields survive configuration changes, so the same fragment instance and thread reference
         // are reused.
         setRetainInstance(true);
@@ -80,7 +80,7 @@ public class VeltaTia_GraphFragment extends Fragment {
         // layout defines it.
         isOnline = VeltaTia_apicheck.HasConnected(getContext());
         if (isOnline) {
-            nativeAdContainer=(LinearLayout) view.findViewById(R.id.native_ad_container);
+            nativeAdContainer=view.findViewById(R.id.native_ad_container);
             nativeAdContainer.setVisibility(View.GONE);
             nativeAdContainer.setVisibility(View.VISIBLE);
 
@@ -146,7 +146,7 @@ public class VeltaTia_GraphFragment extends Fragment {
         }
         // The first draw uses only two scales. Values above 1024 KB/s exceed the axis until the
         // first live refresh rescales it.
-        float maxLimit = max < 256 ? (float)512 : (float)1024;
+        float maxLimit = max < 256 ? 512 : 1024;
         LineDataSet set1,set2;
         set1 = new LineDataSet(e1, "Download");
         set2 = new LineDataSet(e2, "Upload");
@@ -263,39 +263,39 @@ public class VeltaTia_GraphFragment extends Fragment {
             if(max <= 224){
                 unit=" KB/s";
                 maxShown = max;
-                maxLimit=(float)256;
+                maxLimit = 256;
             } else if(max <= 256){
                 unit=" KB/s";
                 maxShown = max;
-                maxLimit = (float)512;
+                maxLimit = 512;
             } else if(max <= 896){
                 unit=" KB/s";
                 maxShown = max;
-                maxLimit = (float)1024;
+                maxLimit = 1024;
             } else if(max < 1024){
                 unit=" KB/s";
                 maxShown = max;
-                maxLimit = (float)2048;
+                maxLimit = 2048;
             } else if(max < 1792){
                 unit=" MB/s";
                 maxShown = max/1024;
-                maxLimit = (float)2048;
+                maxLimit = 2048;
             } else if(max < 3584){
                 unit=" MB/s";
                 maxShown = max/1024;
-                maxLimit = (float)4096;
+                maxLimit = 4096;
             } else if(max < 7168){
                 unit=" MB/s";
                 maxShown = max/1024;
-                maxLimit = (float)8192;
+                maxLimit = 8192;
             } else if(max < 14336){
                 unit=" MB/s";
                 maxShown = max/1024;
-                maxLimit = (float)16384;
+                maxLimit = 16384;
             } else {
                 unit=" MB/s";
                 maxShown = max/1024;
-                maxLimit = (float)32768;
+                maxLimit = 32768;
             }
 
             LineDataSet set21, set22;
@@ -387,14 +387,13 @@ public class VeltaTia_GraphFragment extends Fragment {
     }
     /**
      * Formats the current stored speeds with B/s, KB/s or MB/s units, e.g. 500 gives "500 B/s" and
-     * 2097152 gives "2 MB/s". Both stored values must be non-null, since the comparisons unbox
-     * them.
+     * 2097152 gives "2 MB/s".
      */
     public void SpeedSet(){
         String down = " ";
         String up = " ";
-        Long downloadSpeed= VeltaTia_StoredData.downloadSpeed;
-        Long uploadSpeed= VeltaTia_StoredData.uploadSpeed;
+        long downloadSpeed= VeltaTia_StoredData.downloadSpeed;
+        long uploadSpeed= VeltaTia_StoredData.uploadSpeed;
 
         if (downloadSpeed < 1024)
             down = downloadSpeed + " B/s";
@@ -449,19 +448,19 @@ public class VeltaTia_GraphFragment extends Fragment {
                 // container.
                 adViewLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ad_unit, nativeAdContainer, false);
                 nativeAdContainer.addView(adViewLayout);
-                ImageView nativeAdIcon = (ImageView) adViewLayout.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adViewLayout.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adViewLayout.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adViewLayout.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adViewLayout.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adViewLayout.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adViewLayout.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adViewLayout.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adViewLayout.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adViewLayout.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adViewLayout.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adViewLayout.findViewById(R.id.native_ad_call_to_action);
                 nativeAdTitle.setText(nativeAd.getAdTitle());
                 nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
                 nativeAdBody.setText(nativeAd.getAdBody());
                 nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
                 NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(nativeAd);
-                LinearLayout adChoicesContainer = (LinearLayout)adViewLayout.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adViewLayout.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(getActivity(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
                 List<View> adViews = new ArrayList<>();

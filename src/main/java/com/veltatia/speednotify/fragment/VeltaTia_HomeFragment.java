@@ -71,21 +71,21 @@ public class VeltaTia_HomeFragment extends Fragment {
 
 
 
-        imageView=(ImageView)rootView.findViewById(R.id.imageView);
-        wifi = (TextView) rootView.findViewById(R.id.tvwifi);
-        mbl = (TextView) rootView.findViewById(R.id.tvmobile);
-        total = (TextView) rootView.findViewById(R.id.totalusage);
+        imageView=rootView.findViewById(R.id.imageView);
+        wifi = rootView.findViewById(R.id.tvwifi);
+        mbl = rootView.findViewById(R.id.tvmobile);
+        total = rootView.findViewById(R.id.totalusage);
 
-        layout1 = (LinearLayout) rootView.findViewById(R.id.layout1);
-        layout2 = (LinearLayout) rootView.findViewById(R.id.layout2);
-        layout3 = (LinearLayout) rootView.findViewById(R.id.layout3);
+        layout1 = rootView.findViewById(R.id.layout1);
+        layout2 = rootView.findViewById(R.id.layout2);
+        layout3 = rootView.findViewById(R.id.layout3);
 
 
 
         // The ad container is only looked up here, but onAdLoaded can only fire after this loadAd,
         // so the container is set whenever the listener runs.
         if (VeltaTia_apicheck.HasConnected(getContext())) {
-            nativeAdContainer = (LinearLayout) rootView.findViewById(R.id.native_ad_container);
+            nativeAdContainer = rootView.findViewById(R.id.native_ad_container);
             nativeAdContainer.setVisibility(LinearLayout.GONE);
             nativeAdContainer.setVisibility(LinearLayout.VISIBLE);
             nativeAd = new NativeAd(getActivity(), getString(R.string.fb_native));
@@ -156,12 +156,12 @@ public class VeltaTia_HomeFragment extends Fragment {
                 nativeAdContainer.addView(adViewLayout);
 
                 // Create native UI using the ad metadata.
-                ImageView nativeAdIcon = (ImageView) adViewLayout.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adViewLayout.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) adViewLayout.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) adViewLayout.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) adViewLayout.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) adViewLayout.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = adViewLayout.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adViewLayout.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = adViewLayout.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = adViewLayout.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = adViewLayout.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = adViewLayout.findViewById(R.id.native_ad_call_to_action);
 
 
                 // Setting the Text
@@ -175,7 +175,7 @@ public class VeltaTia_HomeFragment extends Fragment {
                 NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
 
                 nativeAdMedia.setNativeAd(nativeAd);
-                LinearLayout adChoicesContainer = (LinearLayout) adViewLayout.findViewById(R.id.ad_choices_container);
+                LinearLayout adChoicesContainer = adViewLayout.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(getActivity(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
