@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
@@ -196,7 +197,7 @@ public class VeltaTia_DataService extends Service {
 
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void showNotification(long data) {
 
         List<String> info = VeltaTia_NetworkUtil.getConnectivityInfo(getApplicationContext());
@@ -255,7 +256,7 @@ public class VeltaTia_DataService extends Service {
         Notification builder = new NotificationCompat.Builder(this)
                 .setContentTitle(k)
                 .setContentText(str)
-                .setSmallIcon(imgid).setContentIntent(pendingIntent).setAutoCancel(true).setPriority(1).setVisibility(1).setOngoing(true).setWhen(0).build();
+                .setSmallIcon(imgid).setContentIntent(pendingIntent).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setOngoing(true).setWhen(0).build();
 
         Log.d("MyLog", "service_status............ " + service_status);
         // A tick that runs after onDestroy cancels the notification instead of posting it.

@@ -1,5 +1,6 @@
 package com.veltatia.speednotify.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -107,7 +108,7 @@ public class VeltaTia_HomeFragment extends Fragment {
         }
 
 
-        SharedPreferences sp = getActivity().getSharedPreferences("todaydata", 0);
+        SharedPreferences sp = getActivity().getSharedPreferences(VeltaTia_DataService.TODAY_DATA, Context.MODE_PRIVATE);
         // Keys that are missing read as 0, so a fresh install shows "0 MB" everywhere.
         long tmobile_bytes = sp.getLong("MOBILE_DATA", 0);
         long twifi_bytes = sp.getLong("WIFI_DATA", 0);
