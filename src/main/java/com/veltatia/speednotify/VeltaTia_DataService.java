@@ -157,11 +157,11 @@ public class VeltaTia_DataService extends Service {
         // add current data usage to shared preference
         if (current_date.equals(dateToday)) {
             long current_data = mSharedPreferences.getLong("TOTAL_DATA", 0);
-            long current_mobail_data = mSharedPreferences.getLong("MOBILE_DATA", 0);
+            long current_mobile_data = mSharedPreferences.getLong("MOBILE_DATA", 0);
             long current_wifi_data = mSharedPreferences.getLong("WIFI_DATA", 0);
             SharedPreferences.Editor editor = mSharedPreferences.edit();
             editor.putLong("TOTAL_DATA", current_data + total);
-            editor.putLong("MOBILE_DATA", current_mobail_data + data);
+            editor.putLong("MOBILE_DATA", current_mobile_data + data);
             editor.putLong("WIFI_DATA", current_wifi_data + wifiData);
             editor.apply();
 
@@ -209,24 +209,24 @@ public class VeltaTia_DataService extends Service {
         String str = GetDataWifiMobile();
 
         // pick the status bar icon matching the current speed
-        String dd = "0";
+        String iconName = "0";
         if (data < 1024) {
-            dd = "b" + (int) (10 * (data / 1024.));
+            iconName = "b" + (int) (10 * (data / 1024.));
         } else if (data >= 1024 && data < 1024 * 1024) {
-            dd = "k" + data / 1024;
+            iconName = "k" + data / 1024;
         } else if (data >= 1024 * 1024 && data < 10 * 1048576) {
             // 104857.6 is a tenth of a MiB, so 2,000,000 bytes gives "m19". Exactly 10485760 bytes
             // falls to the next branch as "mm10".
-            dd = "m" + (int) (data / 104857.6);
+            iconName = "m" + (int) (data / 104857.6);
         } else if (data >= 10485760 && data <= 20971520) {
-            dd = "mm" + data / 1048576;
+            iconName = "mm" + data / 1048576;
         } else if (data > 20971520) {
-            dd = "mmm20";
+            iconName = "mmm20";
         }
         // Returns 0 when no drawable has that name.
-        int imgid = getResources().getIdentifier(dd, "drawable", getPackageName());
+        int imgid = getResources().getIdentifier(iconName, "drawable", getPackageName());
 
-        String k = "";
+        String title = "";
         String data_network = "";
 
         // The wifi case reads two more list entries, mobile reads one, and any other status leaves
@@ -240,11 +240,11 @@ public class VeltaTia_DataService extends Service {
         DecimalFormat df = new DecimalFormat("#.##");
         // For example, 1536 gives "1 KB/s" through integer division, and 1572864 gives "1.5 MB/s".
         if (data < 1024) {
-            k = "Speed " + data + " B/s " + data_network;
+            title = "Speed " + data + " B/s " + data_network;
         } else if (data < 1024 * 1024) {
-            k = "Speed " + data / 1024 + " KB/s " + data_network;
+            title = "Speed " + data / 1024 + " KB/s " + data_network;
         } else {
-            k = "Speed " + df.format((double) (data) / 1048576) + " MB/s " + data_network; // convert
+            title = "Speed " + df.format((double) (data) / 1048576) + " MB/s " + data_network; // convert
             // to
             // mb
         }
@@ -254,7 +254,7 @@ public class VeltaTia_DataService extends Service {
         // Ongoing, with the fixed id nid, so each tick replaces the same notification instead of
         // stacking new ones.
         Notification builder = new NotificationCompat.Builder(this)
-                .setContentTitle(k)
+                .setContentTitle(title)
                 .setContentText(str)
                 .setSmallIcon(imgid).setContentIntent(pendingIntent).setAutoCancel(true).setPriority(NotificationCompat.PRIORITY_HIGH).setVisibility(NotificationCompat.VISIBILITY_PUBLIC).setOngoing(true).setWhen(0).build();
 
@@ -272,7 +272,7 @@ public class VeltaTia_DataService extends Service {
     public String GetDataWifiMobile() {
 
         SharedPreferences mSharedPreferences = getSharedPreferences(TODAY_DATA, Context.MODE_PRIVATE);
-        String k = "";
+        String usage = "";
 
         long mobile_data = mSharedPreferences.getLong("MOBILE_DATA", 0);
         long wifi_data = mSharedPreferences.getLong("WIFI_DATA", 0);
@@ -285,16 +285,16 @@ public class VeltaTia_DataService extends Service {
         double wd = (double) wifi_data / 1048576;
 
         if (wd < 1024)
-            k = "Wifi: " + df.format(wd) + "MB  ";
+            usage = "Wifi: " + df.format(wd) + "MB  ";
         else
-            k = "Wifi: " + df.format(wd / 1024) + "GB  ";
+            usage = "Wifi: " + df.format(wd / 1024) + "GB  ";
 
         if (md < 1024)
-            k += " Mobile: " + df.format(md) + "MB";
+            usage += " Mobile: " + df.format(md) + "MB";
         else
-            k += " Mobile: " + df.format(md / 1024) + "GB";
+            usage += " Mobile: " + df.format(md / 1024) + "GB";
 
-        return k;
+        return usage;
     }
 
     public void DataStore(Long download, Long upload) {

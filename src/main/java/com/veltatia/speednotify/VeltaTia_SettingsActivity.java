@@ -59,9 +59,9 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
     private NativeAd nativeAd;
     private LinearLayout nativeAdContainer;
     private LinearLayout adViewLayout;
-    Switch switchButton1;
-    Switch switchButton3;
-    Switch switchButton7;
+    Switch statsSwitch;
+    Switch lockSwitch;
+    Switch restartSwitch;
     TextView data;
     TextView scolor;
     TextView textView;
@@ -92,8 +92,8 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
         }
 
 
-        switchButton1 = findViewById(R.id.switchButton1);
-        switchButton3 = findViewById(R.id.switchButton3);
+        statsSwitch = findViewById(R.id.switchButton1);
+        lockSwitch = findViewById(R.id.switchButton3);
 
         // Both settings default to true when they have never been written.
         boolean isStats = VeltaTia_AppPreferences.readBoolean(this, VeltaTia_AppPreferences.isStats, true);
@@ -103,23 +103,23 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
         // The switches are restored before their listeners are attached further down. So restoring
         // state does not start or stop the service or rewrite preferences.
         if (isStats) {
-            switchButton1.setChecked(true);
+            statsSwitch.setChecked(true);
         } else {
-            switchButton1.setChecked(false);
+            statsSwitch.setChecked(false);
         }
         if (isLock) {
-            switchButton3.setChecked(true);
+            lockSwitch.setChecked(true);
 
         } else {
 
-            switchButton3.setChecked(false);
+            lockSwitch.setChecked(false);
 
 
         }
 
 
 
-        switchButton7 = findViewById(R.id.switchButton7);
+        restartSwitch = findViewById(R.id.switchButton7);
         data = findViewById(R.id.datalimit);
         scolor = findViewById(R.id.color);
 
@@ -139,13 +139,13 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
         // This switch is not restored from preferences. When stats are already on, the service is
         // stopped and then started again. Turning it off stops the service even while stats are
         // on.
-        switchButton7.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        restartSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 if (isChecked) {
 
-                    if (switchButton1.isChecked()) {
+                    if (statsSwitch.isChecked()) {
                         stopService(new Intent(getApplicationContext(), VeltaTia_DataService.class));
                         startService(new Intent(getApplicationContext(), VeltaTia_DataService.class));
                     } else {
@@ -161,26 +161,26 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
 
         // Stats is the master switch. Turning it off greys out the lock switch and makes it
         // unclickable, and turning it on re-enables it.
-        switchButton1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        statsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
 
-                    switchButton1.setText(switchButton1.getText());
-                    switchButton3.setClickable(true);
+                    statsSwitch.setText(statsSwitch.getText());
+                    lockSwitch.setClickable(true);
 
-                    switchButton3.setTextColor(Color.BLACK);
+                    lockSwitch.setTextColor(Color.BLACK);
                     startService(new Intent(getApplicationContext(), VeltaTia_DataService.class));
                     VeltaTia_AppPreferences.writeBoolean(VeltaTia_SettingsActivity.this, VeltaTia_AppPreferences.isStats, true);
 
                 } else {
 
 
-                    switchButton1.setText(switchButton1.getText());
-                    switchButton3.setClickable(false);
-                    switchButton3.setTextColor(Color.GRAY);
+                    statsSwitch.setText(statsSwitch.getText());
+                    lockSwitch.setClickable(false);
+                    lockSwitch.setTextColor(Color.GRAY);
 
                     // The service flag is cleared before stopService. After the preference is
                     // saved, the service's notification is removed by its id.
@@ -197,23 +197,23 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
 
         // Lock and stats use the same service. Turning lock off stops the service for stats as
         // well.
-        switchButton3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        lockSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Intent serviceIntent11 = new Intent(getApplicationContext(), VeltaTia_DataService.class);
+                Intent serviceIntent = new Intent(getApplicationContext(), VeltaTia_DataService.class);
                 if (isChecked) {
-                    switchButton3.setClickable(true);
+                    lockSwitch.setClickable(true);
                     VeltaTia_AppPreferences.writeBoolean(VeltaTia_SettingsActivity.this, VeltaTia_AppPreferences.isLock, true);
-                    startService(serviceIntent11);
+                    startService(serviceIntent);
 
 
                 } else {
 
-                    switchButton3.setClickable(true);
+                    lockSwitch.setClickable(true);
                     VeltaTia_AppPreferences.writeBoolean(VeltaTia_SettingsActivity.this, VeltaTia_AppPreferences.isLock, false);
-                    stopService(serviceIntent11);
+                    stopService(serviceIntent);
 
 
                 }
@@ -255,9 +255,9 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
 
                             case R.id.statusbar:
 
-                                AmbilWarnaDialog dialog1 = new AmbilWarnaDialog(VeltaTia_SettingsActivity.this, themaColor, false,new  AmbilWarnaDialog.OnAmbilWarnaListener() {
+                                AmbilWarnaDialog statusBarDialog = new AmbilWarnaDialog(VeltaTia_SettingsActivity.this, themaColor, false,new  AmbilWarnaDialog.OnAmbilWarnaListener() {
                                     @Override
-                                    public void onOk(AmbilWarnaDialog dialog, int color1) {
+                                    public void onOk(AmbilWarnaDialog dialog, int color) {
 
                                     }
 
@@ -268,13 +268,13 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
                                     }
 
                                 });
-                                dialog1.show();
+                                statusBarDialog.show();
 
                                 break;
 
                             case R.id.theame:
 
-                               AmbilWarnaDialog dialog = new AmbilWarnaDialog(VeltaTia_SettingsActivity.this, themaColor, false,new  AmbilWarnaDialog.OnAmbilWarnaListener() {
+                               AmbilWarnaDialog themeDialog = new AmbilWarnaDialog(VeltaTia_SettingsActivity.this, themaColor, false,new  AmbilWarnaDialog.OnAmbilWarnaListener() {
                                     @Override
                                     public void onOk(AmbilWarnaDialog dialog, int color) {
 
@@ -298,7 +298,7 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
                                     }
 
                                 });
-                                dialog.show();
+                                themeDialog.show();
 
 
                                 break;
@@ -306,20 +306,20 @@ public class VeltaTia_SettingsActivity extends AppCompatActivity {
                             case R.id.noti:
 
 
-                                AmbilWarnaDialog dialog2 = new AmbilWarnaDialog(VeltaTia_SettingsActivity.this, themaColor, false, new AmbilWarnaDialog.OnAmbilWarnaListener() {
+                                AmbilWarnaDialog notificationDialog = new AmbilWarnaDialog(VeltaTia_SettingsActivity.this, themaColor, false, new AmbilWarnaDialog.OnAmbilWarnaListener() {
                                     @Override
-                                    public void onOk(AmbilWarnaDialog dialog, int color2) {
+                                    public void onOk(AmbilWarnaDialog dialog, int color) {
 
                                         // This only stores the choice. Nothing on this screen
                                         // applies it to a notification.
-                                        notificationColor = color2;
+                                        notificationColor = color;
                                     }
                                     @Override
                                     public void onCancel(AmbilWarnaDialog dialog) {
                                     }
 
                                 });
-                                dialog2.show();
+                                notificationDialog.show();
 
                                 break;
                         }

@@ -59,7 +59,7 @@ public class VeltaTia_GraphFragment extends Fragment {
     DecimalFormat df = new DecimalFormat("#.##");
     protected ArrayList<Float> mDownload;
     protected ArrayList<Float> mUpload;
-    private ArrayList<Entry> e1, e2;
+    private ArrayList<Entry> downloadEntries, uploadEntries;
     private LinearLayout nativeAdContainer;
     private Thread thread;
     @Override
@@ -130,47 +130,47 @@ public class VeltaTia_GraphFragment extends Fragment {
     private void SetGraphs() {
         Dlist= VeltaTia_StoredData.downloadList;
         Ulist=VeltaTia_StoredData.uploadList;
-        e1= new ArrayList<>();
-        e2 = new ArrayList<>();
+        downloadEntries= new ArrayList<>();
+        uploadEntries = new ArrayList<>();
         float max = 0;
         for(int i=0;i<Dlist.size();i++) {
             Log.e("testing",String.valueOf(Dlist.size()));
             // List values are divided by 1024 to get KB/s. Ulist must hold at least as many
             // entries as Dlist, or get(i) throws.
-            float temp = Dlist.get(i) / 1024f;
-            float u = Ulist.get(i) / 1024f;
-            e1.add(new Entry(i, temp));
-            e2.add(new Entry(i, u));
-            if(max < temp) max = temp;
-            if(max < u) max = u;
+            float download = Dlist.get(i) / 1024f;
+            float upload = Ulist.get(i) / 1024f;
+            downloadEntries.add(new Entry(i, download));
+            uploadEntries.add(new Entry(i, upload));
+            if(max < download) max = download;
+            if(max < upload) max = upload;
         }
         // The first draw uses only two scales. Values above 1024 KB/s exceed the axis until the
         // first live refresh rescales it.
         float maxLimit = max < 256 ? 512 : 1024;
-        LineDataSet set1,set2;
-        set1 = new LineDataSet(e1, "Download");
-        set2 = new LineDataSet(e2, "Upload");
+        LineDataSet downloadSet,uploadSet;
+        downloadSet = new LineDataSet(downloadEntries, "Download");
+        uploadSet = new LineDataSet(uploadEntries, "Upload");
 
-        set1.setLineWidth(2f); // line thickness
-        set1.setCircleRadius(1f); // size of the circle
-        set1.setDrawValues(false);  //draw or not text labels
-        set1.setColor(Color.rgb(0, 128 , 0));
-        set1.setCircleColor(Color.rgb(0, 128 , 0));
-        set1.setCircleColorHole(Color.rgb(0, 128 , 0));
+        downloadSet.setLineWidth(2f); // line thickness
+        downloadSet.setCircleRadius(1f); // size of the circle
+        downloadSet.setDrawValues(false);  //draw or not text labels
+        downloadSet.setColor(Color.rgb(0, 128 , 0));
+        downloadSet.setCircleColor(Color.rgb(0, 128 , 0));
+        downloadSet.setCircleColorHole(Color.rgb(0, 128 , 0));
 
-        set2.setLineWidth(2f); // line thickness
-        set2.setCircleRadius(1f); // size of the circle
-        set2.setDrawValues(false);
-        set2.setColor(Color.RED);
-        set2.setCircleColor(Color.RED);
-        set2.setCircleColorHole(Color.RED);
+        uploadSet.setLineWidth(2f); // line thickness
+        uploadSet.setCircleRadius(1f); // size of the circle
+        uploadSet.setDrawValues(false);
+        uploadSet.setColor(Color.RED);
+        uploadSet.setCircleColor(Color.RED);
+        uploadSet.setCircleColorHole(Color.RED);
 
         // collect the data sets for the chart
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         // Upload goes in first, so the download line is drawn after it and stays visible where
         // they overlap.
-        dataSets.add(set2);
-        dataSets.add(set1);
+        dataSets.add(uploadSet);
+        dataSets.add(downloadSet);
 
         // Limit line to show maximum
         String unit=" KB/s";
@@ -240,18 +240,18 @@ public class VeltaTia_GraphFragment extends Fragment {
             Dlist = VeltaTia_StoredData.downloadList;
             Ulist = VeltaTia_StoredData.uploadList;
 
-            e1 = new ArrayList<>();
-            e2 = new ArrayList<>();
+            downloadEntries = new ArrayList<>();
+            uploadEntries = new ArrayList<>();
             // The speed text is refreshed on every tick, before the graph.
             SpeedSet();
             float max = 0;
             for (int i = 0; i < Dlist.size(); i++) {
-                float temp = Dlist.get(i) / 1024f;
-                float u = Ulist.get(i) / 1024f;
-                e1.add(new Entry(i, temp));
-                e2.add(new Entry(i, u));
-                if (max < temp) max = temp;
-                if (max < u) max = u;
+                float download = Dlist.get(i) / 1024f;
+                float upload = Ulist.get(i) / 1024f;
+                downloadEntries.add(new Entry(i, download));
+                uploadEntries.add(new Entry(i, upload));
+                if (max < download) max = download;
+                if (max < upload) max = upload;
             }
             float maxLimit;
             // maximum expressed in the chosen unit, used for the limit line label
@@ -298,27 +298,27 @@ public class VeltaTia_GraphFragment extends Fragment {
                 maxLimit = 32768;
             }
 
-            LineDataSet set21, set22;
-            set21 = new LineDataSet(e1, "Download");
-            set22 = new LineDataSet(e2, "Upload");
+            LineDataSet downloadSet, uploadSet;
+            downloadSet = new LineDataSet(downloadEntries, "Download");
+            uploadSet = new LineDataSet(uploadEntries, "Upload");
 
-            set21.setLineWidth(2f);
-            set21.setCircleRadius(1f);
-            set21.setDrawValues(false);
-            set21.setColor(Color.rgb(0, 128, 0));
-            set21.setCircleColor(Color.rgb(0, 128, 0));
-            set21.setCircleColorHole(Color.rgb(0, 128, 0));
-            set21.setValueTextSize(15f);
-            set21.setDrawCircleHole(false);
+            downloadSet.setLineWidth(2f);
+            downloadSet.setCircleRadius(1f);
+            downloadSet.setDrawValues(false);
+            downloadSet.setColor(Color.rgb(0, 128, 0));
+            downloadSet.setCircleColor(Color.rgb(0, 128, 0));
+            downloadSet.setCircleColorHole(Color.rgb(0, 128, 0));
+            downloadSet.setValueTextSize(15f);
+            downloadSet.setDrawCircleHole(false);
 
-            set22.setLineWidth(2f); // line thickness
-            set22.setCircleRadius(1f); // size of the circle
-            set22.setColor(Color.RED);
-            set22.setCircleColor(Color.RED);
-            set22.setCircleColorHole(Color.RED);
-            set22.setHighLightColor(Color.rgb(0, 102, 0));
-            set22.setDrawValues(false);
-            set22.setDrawCircleHole(false);
+            uploadSet.setLineWidth(2f); // line thickness
+            uploadSet.setCircleRadius(1f); // size of the circle
+            uploadSet.setColor(Color.RED);
+            uploadSet.setCircleColor(Color.RED);
+            uploadSet.setCircleColorHole(Color.RED);
+            uploadSet.setHighLightColor(Color.rgb(0, 102, 0));
+            uploadSet.setDrawValues(false);
+            uploadSet.setDrawCircleHole(false);
 
             // Limit line to show maximum
             String maxsp= df.format(maxShown)+unit;
@@ -368,8 +368,8 @@ public class VeltaTia_GraphFragment extends Fragment {
             data.removeDataSet(0);
             data.removeDataSet(1);
             data.clearValues();
-            data.addDataSet(set22);
-            data.addDataSet(set21);
+            data.addDataSet(uploadSet);
+            data.addDataSet(downloadSet);
 
             Legend l = lineChart.getLegend();
             l.setTextSize(15f);

@@ -116,14 +116,14 @@ public class VeltaTia_HomeFragment extends Fragment {
         // 1048576 is 1024 * 1024, so bytes become MB; for example 3145728 bytes shows as "3 MB".
         // The "#.##" pattern keeps at most two decimals and drops trailing zeros, so 1.50 shows as
         // "1.5".
-        double wifibytes = ((double) twifi_bytes / 1048576),
-                mobilebytes = ((double) tmobile_bytes / 1048576);
+        double wifiMegabytes = ((double) twifi_bytes / 1048576),
+                mobileMegabytes = ((double) tmobile_bytes / 1048576);
 
-        wifi.setText(precision.format(wifibytes) + MEGABYTE);
-        mbl.setText(precision.format(mobilebytes) + MEGABYTE);
+        wifi.setText(precision.format(wifiMegabytes) + MEGABYTE);
+        mbl.setText(precision.format(mobileMegabytes) + MEGABYTE);
         // The total adds the unrounded values before formatting, so it can differ by 0.01 from the
         // sum of the two figures shown.
-        total.setText(precision.format(wifibytes + mobilebytes) + MEGABYTE);
+        total.setText(precision.format(wifiMegabytes + mobileMegabytes) + MEGABYTE);
 
 
        // This runs on every view creation, not only the first.
