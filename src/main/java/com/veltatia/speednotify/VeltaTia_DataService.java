@@ -244,9 +244,7 @@ public class VeltaTia_DataService extends Service {
         } else if (data < 1024 * 1024) {
             title = "Speed " + data / 1024 + " KB/s " + data_network;
         } else {
-            title = "Speed " + df.format((double) (data) / 1048576) + " MB/s " + data_network; // convert
-            // to
-            // mb
+            title = "Speed " + df.format((double) (data) / 1048576) + " MB/s " + data_network; // convert to mb
         }
         Intent notifyIntent = new Intent(this, VeltaTia_TabActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, idt, notifyIntent, idt);
